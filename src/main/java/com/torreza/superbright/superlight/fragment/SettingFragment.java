@@ -102,6 +102,7 @@ public class SettingFragment extends d_2 {
         // start off, even though soundOn is declared true.
         soundOn = k.a(context, "sound", false);
         soundImage.setSelected(soundOn);
+        updateSoundIcon(soundOn);
         statusBarOn = k.a(context, "status_bar", false);
         statusBarImage.setSelected(statusBarOn);
 
