@@ -29,7 +29,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ResourceUtils.init(this);
-        showFragment(new MorseFragment());
+        if (savedInstanceState == null) {
+            showFragment(new MorseFragment());
+        }
     }
 
     @Override

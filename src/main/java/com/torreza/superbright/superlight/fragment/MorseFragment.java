@@ -59,6 +59,7 @@ public class MorseFragment extends d_2 {
         TextView textView = new TextView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMarginEnd((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, Resources.getSystem().getDisplayMetrics()));
+        textView.setLayoutParams(layoutParams);
         textView.setText(text);
         textView.setTypeface(f_2.a(context, R.font.quicksand_bold));
         textView.setTextColor(Color.parseColor(color));

@@ -48,6 +48,13 @@ public class SettingFragment extends d_2 {
         EventLogger.logScreen("SETTING");
     }
 
+    /**
+     * Used when the system recreates the fragment; the manager is then taken in onCreateView.
+     */
+    public SettingFragment() {
+        this(null);
+    }
+
     private void showLanguageDialog() {
         new LanguageDialog().a(fragmentManager, "changeLanguage");
     }
@@ -127,6 +134,9 @@ public class SettingFragment extends d_2 {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         // Assigned before bindViews, because the banner load and the preference reads use context.
         context = view.getContext();
+        if (fragmentManager == null) {
+            fragmentManager = new i(getFragmentManager());
+        }
 
         bindViews(view);
         bindListeners();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +89,15 @@ public class SettingFragmentTest {
         MainActivity french = openSettings(shadowOf(activity).getNextStartedActivity());
         assertEquals("français", french.<TextView>findViewById(R.id.tvLanguage).getText().toString());
         assertEquals("Démarrer", ResourceUtils.getString(R.string.start));
+    }
+
+    @Test
+    public void recreatedAppKeepsSettingsAndItsLanguageDialog() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.string.setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate().get().findViewById(R.id.llLanguage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
