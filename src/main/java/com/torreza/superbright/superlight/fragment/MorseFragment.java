@@ -1,5 +1,6 @@
 package com.torreza.superbright.superlight.fragment;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import b.h.d.c.f_2;
-import b.k.a.d_2;
 
 import com.torreza.superbright.superlight.R;
 import com.torreza.superbright.superlight.helper.AdsHelper;
@@ -30,7 +30,7 @@ import com.torreza.superbright.superlight.util.ResourceUtils;
 import java.util.List;
 import java.util.Objects;
 
-public class MorseFragment extends d_2 {
+public class MorseFragment extends Fragment {
     private EditText editText;
 
     private LinearLayout morseLayout;
@@ -166,7 +166,7 @@ public class MorseFragment extends d_2 {
 
             @Override
             public void onTaskCreated(AsyncTask task) {
-                // The task is kept so Stop, Reset and H() can cancel it.
+                // The task is kept so Stop, Reset and onDestroyView() can cancel it.
                 asyncTask = task;
             }
         });
@@ -205,7 +205,7 @@ public class MorseFragment extends d_2 {
         startButton.setOnClickListener(v -> {
             // Focus and the keyboard are dropped so the text can't be edited during playback.
             editText.setFocusable(false);
-            Objects.requireNonNull((InputMethodManager) Objects.requireNonNull(d())
+            Objects.requireNonNull((InputMethodManager) Objects.requireNonNull(getActivity())
                     .getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
             if (!running) {
                 showMorse();
@@ -272,8 +272,8 @@ public class MorseFragment extends d_2 {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops playback so the task doesn't keep updating views after this point.
         if (asyncTask != null) {
             asyncTask.cancel(true);
@@ -281,7 +281,7 @@ public class MorseFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_morse, container, false);
         // Assigned before bindViews, because the banner, icons and text views all use context.
         context = view.getContext();

@@ -1,5 +1,6 @@
 package com.torreza.superbright.superlight.fragment;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.k.a.d_2;
 import b.k.a.i;
 
 import c.d.b.a.b.h.k;
@@ -23,7 +23,7 @@ import com.torreza.superbright.superlight.notification.StatusBarNotification;
 
 import java.util.Locale;
 
-public class SettingFragment extends d_2 {
+public class SettingFragment extends Fragment {
     private i fragmentManager;
 
     private LinearLayout languageLayout, privacyLayout, versionLayout;
@@ -130,7 +130,7 @@ public class SettingFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         // Assigned before bindViews, because the banner load and the preference reads use context.
         context = view.getContext();
