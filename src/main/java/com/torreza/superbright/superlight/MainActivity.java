@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.k.a.i;
-
 import com.torreza.superbright.superlight.fragment.MorseFragment;
 import com.torreza.superbright.superlight.fragment.SettingFragment;
 import com.torreza.superbright.superlight.util.ResourceUtils;
@@ -44,7 +42,7 @@ public class MainActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.string.setting) {
-            showFragment(new SettingFragment(new i(getFragmentManager())));
+            showFragment(new SettingFragment(getFragmentManager()));
         } else {
             showFragment(new MorseFragment());
         }

@@ -2,17 +2,16 @@ package com.torreza.superbright.superlight.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
-
-import b.k.a.c;
 
 import com.torreza.superbright.superlight.MainActivity;
 import com.torreza.superbright.superlight.R;
 
 import java.util.Locale;
 
-public class LanguageDialog extends c {
+public class LanguageDialog extends DialogFragment {
     /**
      * Lists the app's languages. A pick becomes the default Locale and MainActivity starts
      * afresh in it.

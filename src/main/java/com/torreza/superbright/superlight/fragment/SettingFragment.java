@@ -1,6 +1,7 @@
 package com.torreza.superbright.superlight.fragment;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.k.a.i;
 
 import c.d.b.a.b.h.k;
 
@@ -24,7 +23,7 @@ import com.torreza.superbright.superlight.notification.StatusBarNotification;
 import java.util.Locale;
 
 public class SettingFragment extends Fragment {
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
 
     private LinearLayout languageLayout, privacyLayout, versionLayout;
 
@@ -43,7 +42,7 @@ public class SettingFragment extends Fragment {
     /**
      * The manager is kept so the language dialog can be shown from this fragment.
      */
-    public SettingFragment(i fragmentManager) {
+    public SettingFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         EventLogger.logScreen("SETTING");
     }
@@ -56,7 +55,7 @@ public class SettingFragment extends Fragment {
     }
 
     private void showLanguageDialog() {
-        new LanguageDialog().a(fragmentManager, "changeLanguage");
+        new LanguageDialog().show(fragmentManager, "changeLanguage");
     }
 
     private void bindListeners() {
@@ -135,7 +134,7 @@ public class SettingFragment extends Fragment {
         // Assigned before bindViews, because the banner load and the preference reads use context.
         context = view.getContext();
         if (fragmentManager == null) {
-            fragmentManager = new i(getFragmentManager());
+            fragmentManager = getFragmentManager();
         }
 
         bindViews(view);
