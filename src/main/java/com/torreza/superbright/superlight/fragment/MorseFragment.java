@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.d.c.f_2;
-
 import com.torreza.superbright.superlight.R;
 import com.torreza.superbright.superlight.helper.AdsHelper;
 import com.torreza.superbright.superlight.helper.EventLogger;
@@ -61,7 +59,7 @@ public class MorseFragment extends Fragment {
         layoutParams.setMarginEnd((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, Resources.getSystem().getDisplayMetrics()));
         textView.setLayoutParams(layoutParams);
         textView.setText(text);
-        textView.setTypeface(f_2.a(context, R.font.quicksand_bold));
+        textView.setTypeface(context.getResources().getFont(R.font.quicksand_bold));
         textView.setTextColor(Color.parseColor(color));
         textView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().getDisplayMetrics()));
         textView.setTextSize(16);
