@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import c.d.b.a.b.h.k;
 
 import com.torreza.superbright.superlight.R;
 import com.torreza.superbright.superlight.dialog.LanguageDialog;
@@ -71,7 +70,7 @@ public class SettingFragment extends Fragment {
             soundOn = !soundOn;
             soundImage.setSelected(soundOn);
             updateSoundIcon(soundOn);
-            k.b(context, "sound", soundOn);
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("sound", soundOn).apply();
         });
 
         // The new value is stored under "status_bar" before the status bar notification is
@@ -79,7 +78,7 @@ public class SettingFragment extends Fragment {
         statusBarImage.setOnClickListener(view -> {
             statusBarOn = !statusBarOn;
             statusBarImage.setSelected(statusBarOn);
-            k.b(context, "status_bar", statusBarOn);
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("status_bar", statusBarOn).apply();
             new StatusBarNotification(context).update();
 
         });
@@ -106,10 +105,10 @@ public class SettingFragment extends Fragment {
 
         // The stored values override the field defaults. If nothing is stored yet, both switches
         // start off, even though soundOn is declared true.
-        soundOn = k.a(context, "sound", false);
+        soundOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sound", false);
         soundImage.setSelected(soundOn);
         updateSoundIcon(soundOn);
-        statusBarOn = k.a(context, "status_bar", false);
+        statusBarOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("status_bar", false);
         statusBarImage.setSelected(statusBarOn);
 
         versionText.setText("1.3.03.27");

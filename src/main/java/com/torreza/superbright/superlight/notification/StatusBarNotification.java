@@ -6,8 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-
-import c.d.b.a.b.h.k;
+import android.preference.PreferenceManager;
 
 import com.torreza.superbright.superlight.MainActivity;
 import com.torreza.superbright.superlight.R;
@@ -26,7 +25,7 @@ public class StatusBarNotification {
 
     public void update() {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
-        if (!k.a(context, "status_bar", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("status_bar", false)) {
             manager.cancel(NOTIFICATION_ID);
             return;
         }

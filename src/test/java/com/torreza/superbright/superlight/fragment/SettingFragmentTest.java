@@ -9,10 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import c.d.b.a.b.h.k;
 
 import com.torreza.superbright.superlight.MainActivity;
 import com.torreza.superbright.superlight.R;
@@ -56,7 +55,7 @@ public class SettingFragmentTest {
         assertTrue(sound.isSelected());
         assertEquals(R.drawable.ic_audio, soundIcon(activity));
         sound.performClick();
-        assertFalse(sound.isSelected() || k.a(activity, "sound", true));
+        assertFalse(sound.isSelected() || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("sound", true));
         assertEquals(R.drawable.ic_mute, soundIcon(activity));
         sound.performClick();
 
