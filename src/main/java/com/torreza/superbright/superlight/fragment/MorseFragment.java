@@ -120,14 +120,14 @@ public class MorseFragment extends Fragment {
         // leave the rows untouched.
         new MorsePlayer(listEncoding, new MorsePlayer.Callback() {
             @Override
-            public void onSymbol(String char_view, int pos) {
-                if (char_view.equals(".")) {
+            public void onSymbol(String symbol, int pos) {
+                if (symbol.equals(".")) {
                     if (asyncTask == null || asyncTask.isCancelled()) {
                         return;
                     }
                     morseLayout.removeViewAt(pos);
                     morseLayout.addView(createIcon(R.drawable.ic_short), pos);
-                } else if (char_view.equals("-")) {
+                } else if (symbol.equals("-")) {
                     if (asyncTask == null || asyncTask.isCancelled()) {
                         return;
                     }
@@ -153,13 +153,13 @@ public class MorseFragment extends Fragment {
             }
 
             @Override
-            public void onCharacter(int char_pos) {
+            public void onCharacter(int charPos) {
                 if (asyncTask == null || asyncTask.isCancelled()) {
                     return;
                 }
                 // Highlights the current letter in white by replacing its view at the same index.
-                textLayout.removeViewAt(char_pos);
-                textLayout.addView(createTextView(String.valueOf(chars[char_pos]), "#FFFFFF"), char_pos);
+                textLayout.removeViewAt(charPos);
+                textLayout.addView(createTextView(String.valueOf(chars[charPos]), "#FFFFFF"), charPos);
             }
 
             @Override

@@ -13,11 +13,11 @@ public class MorsePlayer {
     static final long UNIT_MS = 200;
 
     public interface Callback {
-        void onSymbol(String char_view, int pos);
+        void onSymbol(String symbol, int pos);
 
         void onFinish();
 
-        void onCharacter(int char_pos);
+        void onCharacter(int charPos);
 
         void onTaskCreated(AsyncTask task);
     }
